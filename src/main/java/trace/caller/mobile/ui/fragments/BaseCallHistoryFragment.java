@@ -1,0 +1,307 @@
+package trace.caller.mobile.ui.fragments;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import trace.caller.mobile.R;
+import trace.caller.mobile.models.CallLogItem;
+import trace.caller.mobile.ui.adapters.CallHistoryAdapter;
+import trace.caller.mobile.utils.DateFormatter;
+import trace.caller.mobile.utils.callhandlers.CallFilter;
+
+/**
+ * Base fragment to show the call history of one call type
+ */
+
+public abstract class BaseCallHistoryFragment extends Fragment {
+    private final String TAG = BaseCallHistoryFragment.class.getSimpleName();
+    @Nullable
+    @BindView(R.id.progressBar)
+    ProgressBar progressBar;
+    @BindView(R.id.textView4)
+    TextView emptyText;
+    @Nullable
+    @BindView(R.id.call_list_recycler)
+    RecyclerView recyclerView;
+
+    /**
+     * Method to show loading progress
+     */
+    public void showLoadingProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Methods to hide loading progress
+     */
+    public void hideLoadingProgress() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Method to populate all call logs
+     *
+     * @param calls
+     */
+    public void populateCallLogList(ArrayList<CallLogItem> calls) {
+        if (calls.size() > 0) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            CallHistoryAdapter callHistoryAdapter = new CallHistoryAdapter(calls, getActivity());
+            recyclerView.setAdapter(callHistoryAdapter);
+            hideLoadingProgress();
+            emptyText.setVisibility(View.GONE);
+        } else {
+            emptyText.setVisibility(View.VISIBLE);
+            emptyText.setText("No call logs found for now");
+            hideLoadingProgress();
+        }
+    }
+
+    /**
+     * Method to extract call logs (Incoming, Outgoing)
+     */
+    public void getCallHistory() {
+        // Which rows appear depends on getCallsType in each subclass.
+        new LoadContacts().execute();
+    }
+
+    /**
+     * Returns a CallLog.Calls.TYPE value as text, because the TYPE column is read as a string and
+     * compared by equals.
+     */
+    protected abstract String getCallsType();
+
+    /**
+     * Method to obtain the photo uri of a contact, or null if it has no photo.
+     *
+     * @param contactId
+     * @return uri
+     */
+    public Uri getPhotoUri(long contactId) {
+
+        ContentResolver contentResolver = getActivity().getContentResolver();
+
+        try {
+            // This only checks that a Photo data row exists. The URI returned below is built from
+            // the contact id, not from that row.
+            Cursor cursor = contentResolver
+                    .query(ContactsContract.Data.CONTENT_URI,
+                            null,
+                            ContactsContract.Data.CONTACT_ID
+                                    + "="
+                                    + contactId
+                                    + " AND "
+                                    + ContactsContract.Data.MIMETYPE
+                                    + "='"
+                                    + ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE + "'", null, null);
+
+            if (cursor != null) {
+                if (!cursor.moveToFirst()) {
+                    return null; // no photo
+                }
+            } else {
+                return null; // error in cursor process
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+
+        // For contact id 42 this gives the contacts URI with 42 appended, followed by the photo
+        // directory segment.
+        Uri person = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
+        return Uri.withAppendedPath(person, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
+    }
+
+    /**
+     * Method to look up the contact id of a phone number ("1" if none is found)
+     *
+     * @param contactNo
+     * @param context
+     * @return contact id
+     */
+    private String getContactRowIDLookupList(String contactNo, Context context) {
+        // A null number stays null after encoding. The lookup is then skipped and the "1" fallback
+        // is returned.
+        contactNo = Uri.encode(contactNo);
+        Cursor ephoneContactID = null;
+        String ephoneContactIDList = new String();
+        if (contactNo != null) {
+            ephoneContactID = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup
+                    .CONTENT_FILTER_URI, Uri.encode(contactNo)), new String[]{ContactsContract.PhoneLookup
+                    .DISPLAY_NAME, ContactsContract.PhoneLookup._ID}, null, null, null);
+            if (ephoneContactID != null) {
+                // If several contacts match, each pass overwrites the value, so the last matching
+                // id wins.
+                while (ephoneContactID.moveToNext()) {
+                    int phoneContactID = ephoneContactID.getInt(ephoneContactID.getColumnIndexOrThrow
+                            (ContactsContract.PhoneLookup._ID));
+                    ephoneContactIDList = String.valueOf(phoneContactID);
+                }
+                if (ephoneContactIDList.endsWith(",")) {
+                    ephoneContactIDList = ephoneContactIDList.substring(0, ephoneContactIDList.length() - 1);
+                }
+                ephoneContactID.close();
+            }
+        }
+        // A lookup with no match yields "1", so callers always receive a string that
+        // Long.parseLong accepts.
+        if (ephoneContactIDList.isEmpty() || ephoneContactIDList.equals("")) {
+            ephoneContactIDList = "1";
+        }
+        return ephoneContactIDList;
+    }
+
+    /**
+     * Method to extract details of an on-call recipient, including his/her city/state and operator name
+     *
+     * @param phone
+     * @return results (Details)
+     */
+    private String checkOnCallDetails(String phone) {
+        String results = "";
+        String[] a;
+        // Index 2 holds a one-letter kind, and indices 0 and 1 are passed on. Only the "m" branch
+        // passes true as the last argument. "n" leaves the result empty.
+        a = CallFilter.checkCallerType(phone, false);
+        if (a[2].equals("m")) {
+            results = CallFilter.getNumberDetails(a[0], a[1], CallFilter.callType.MobileCall, true);
+        } else if (a[2].equals("s")) {
+            results = CallFilter.getNumberDetails(a[0], a[1], CallFilter.callType.LandlineCall, false);
+        } else if (a[2].equals("i")) {
+            results = CallFilter.getNumberDetails(a[0], a[1], CallFilter.callType.ISDCall, false);
+        } else if (a[2].equals("n")) {
+            // no details available
+        } else {
+            // Other kinds give an empty result, except the exact string "00", which gets a fixed
+            // label.
+            if (phone.length() == 1) {
+                // single digit, no details
+            } else if (phone.equals("00")) {
+                results = "International code";
+            } else {
+                results = "";
+            }
+        }
+        return results;
+    }
+
+    /**
+     * onPreExecute and onPostExecute run on the UI thread, and only doInBackground reads the call
+     * log.
+     */
+    private class LoadContacts extends AsyncTask<String, Integer, ArrayList<CallLogItem>> {
+        @Override
+        protected void onPreExecute() {
+            showLoadingProgress();
+            super.onPreExecute();
+        }
+
+        @Override
+        protected ArrayList<CallLogItem> doInBackground(String... strings) {
+            ArrayList<CallLogItem> callLogItems = new ArrayList<>();
+            // Without READ_CALL_LOG this returns an empty list without asking, so the empty text
+            // is shown.
+            if (ActivityCompat.checkSelfPermission(getActivity(),
+                    Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+                Cursor cursor = (getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null,
+                        null, null, CallLog.Calls.DATE + " DESC"));
+                int number = cursor.getColumnIndex(CallLog.Calls.NUMBER);
+                int callId = cursor.getColumnIndex(CallLog.Calls._ID);
+                int name = cursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
+                int type = cursor.getColumnIndex(CallLog.Calls.TYPE);
+                int date = cursor.getColumnIndex(CallLog.Calls.DATE);
+                int duration = cursor.getColumnIndex(CallLog.Calls.DURATION);
+                while (cursor.moveToNext()) {
+                    String callType = cursor.getString(type);
+                    if (callType.equals(getCallsType())) {
+                        int call = cursor.getColumnIndex(CallLog.Calls._ID);
+                        String mobNumber = cursor.getString(number);
+                        String callerName = cursor.getString(name);
+                        String callDate = cursor.getString(date);
+                        // DATE holds epoch milliseconds as text. It is parsed once for the Date
+                        // used by the time column and once for the relative span, such as "3 hours
+                        // ago".
+                        Date callDayTime = new Date(Long.valueOf(callDate));
+                        String callDuration = cursor.getString(duration);
+                        String contactId = getContactRowIDLookupList(mobNumber, getActivity());
+                        // These replacements strip quotes, commas and spaces so that
+                        // Long.parseLong accepts the id.
+                        contactId = contactId.replace("'", "");
+                        contactId = contactId.replace(",", "");
+                        contactId = contactId.replace(" ", "");
+                        Uri imgUri = getPhotoUri(Long.parseLong(contactId));
+                        CallLogItem callLogItem = new CallLogItem();
+                        callLogItem.setId(call);
+                        if (imgUri != null)
+                            callLogItem.setPhotoUri(imgUri);
+                        callLogItem.setDate(DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate)).toString());
+                        callLogItem.setTime(DateFormatter.getTime(callDayTime.toString()));
+                        callLogItem.setDuration(callDuration);
+                        callLogItem.setNumber(mobNumber);
+                        callLogItem.setCityState(checkOnCallDetails(mobNumber));
+                        callLogItem.setType(callType);
+                        // Both a null and an empty cached name are shown as "(Unknown)".
+                        if (callerName != null) {
+                            if (callerName.isEmpty())
+                                callLogItem.setName("(Unknown)");
+                            else
+                                callLogItem.setName(callerName);
+                        } else
+                            callLogItem.setName("(Unknown)");
+                        callLogItems.add(callLogItem);
+                    }
+                }
+                cursor.close();
+            }
+            return callLogItems;
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<CallLogItem> callLogItems) {
+            super.onPostExecute(callLogItems);
+            populateCallLogList(callLogItems);
+        }
+    }
+
+    /**
+     * Every subclass inflates the same fragment_missed_calls layout.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_missed_calls, container, false);
+        // Binding must happen before getCallHistory. execute runs onPreExecute immediately, and
+        // that touches progressBar.
+        ButterKnife.bind(this, view);
+        getCallHistory();
+        return view;
+    }
+}

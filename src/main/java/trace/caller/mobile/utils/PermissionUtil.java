@@ -1,0 +1,4 @@
+package trace.caller.mobile.utils;
+
+public class PermissionUtil {
+}
