@@ -33,8 +33,8 @@ import trace.caller.mobile.models.ContactItem;
 public class ContactOptions {
     private static final String TAG = ContactOptions.class.getSimpleName();
     /**
-     * Shared by every checkIfNumberisBlocked call and written from its retrieval callback, so it
-     * holds whatever the last finished lookup found.
+     * Shared by every checkIfNumberisBlocked call, reset at its start and written from its
+     * retrieval callback.
      */
     static boolean isNumberAlreadyBlocked = false;
 
@@ -235,10 +235,11 @@ public class ContactOptions {
 
     public static boolean checkIfNumberisBlocked(final CallLogItem callLogItem, final Context context){
 
+        isNumberAlreadyBlocked = false;
         NoSQL.with(context).using(CallLogItem.class).bucketId("block").retrieve(new RetrievalCallback<CallLogItem>() {
             @Override
             public void retrievedResults(List<NoSQLEntity<CallLogItem>> results) {
-                // An empty "block" bucket leaves the flag at whatever an earlier lookup set.
+                // An empty "block" bucket leaves the flag at "not blocked".
                 if (results.size() > 0){
                     for (NoSQLEntity<CallLogItem> noSQLEntity : results){
                         // Plain String.equals, so "+919876543210" and "9876543210" count as

@@ -12,7 +12,7 @@ public class PreferenceUtil {
 
     private static final String PROGRAM_TYPE_NAME = "programs";
     private static final String NOTIFICATION_NAME = "notification_name";
-    private static final String DISPLAY_SCREEN_PREF_NAME = "notification_name";
+    private static final String DISPLAY_SCREEN_PREF_NAME = "display_screen_name";
     private static final String DND_NAME = "dnd_name";
 
     public static void updateNotificationSettings(boolean isOn, Context context){

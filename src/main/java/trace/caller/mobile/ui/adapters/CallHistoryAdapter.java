@@ -132,6 +132,14 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             }
         });
 
+        holder.logLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                showLogOptionsDialog(callLog);
+                return true;
+            }
+        });
+
     }
 
     /**
