@@ -56,7 +56,7 @@ public class IncomingReceiver extends BroadcastReceiver {
 
     /**
      * Reaches the hidden getITelephony/endCall methods through reflection. The three reflective
-     * exceptions are only logged, so if any is thrown the call keeps ringing.
+     * exceptions, and a host with no ITelephony, are only logged, so the call keeps ringing.
      */
     public void disconnectPhoneItelephony(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -64,6 +64,11 @@ public class IncomingReceiver extends BroadcastReceiver {
             Method m = tm.getClass().getDeclaredMethod("getITelephony");
             m.setAccessible(true);
             Object telephonyService = m.invoke(tm); // Get the internal ITelephony object
+            if (telephonyService == null) {
+                // A host without the telephony service hands back none.
+                Log.e(TAG, "disconnectPhoneItelephony: no ITelephony on this host");
+                return;
+            }
             Method m2 = telephonyService.getClass().getDeclaredMethod("endCall");
             m2.invoke(telephonyService);
             Log.d(TAG, "disconnectPhoneItelephony: finished invoking");
