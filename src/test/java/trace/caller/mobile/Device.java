@@ -10,15 +10,21 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import device.PhoneProvider;
+import trace.caller.mobile.messaging.UI.MainActivity;
+import trace.caller.mobile.ui.activities.LauncherActivity;
 
 /**
  * The host's part for the start and the tests: the phone's providers, its rows, the user's
@@ -79,5 +85,44 @@ public class Device {
             marker.get(10, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Launches the app from its launcher, allows the permissions the main screen asks for, and
+     * waits for the tabs.
+     */
+    public static MainActivity start() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        settle();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        grant(request.requestedPermissions);
+        // PERMISSION_GRANTED is 0.
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        settle();
+        return main;
+    }
+
+    /**
+     * Shows a tab of the main screen and returns its list.
+     */
+    public static RecyclerView tab(MainActivity main, int position) throws Exception {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(position);
+        settle();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+        return tabs.getItem(position).getView().findViewById(R.id.call_list_recycler);
+    }
+
+    /**
+     * A row of a list, made and bound by the list's own adapter.
+     */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
     }
 }

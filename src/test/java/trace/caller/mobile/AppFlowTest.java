@@ -1,0 +1,113 @@
+package trace.caller.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.CallLog;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import trace.caller.mobile.messaging.UI.MainActivity;
+import trace.caller.mobile.ui.activities.BlockListActivity;
+import trace.caller.mobile.ui.activities.ContactDetailActivity;
+import trace.caller.mobile.ui.activities.LauncherActivity;
+import trace.caller.mobile.ui.activities.SearchActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppFlowTest {
+
+    @Before
+    public void fillPhone() {
+        Device.register();
+        Device.addCall(null, "9212345678", CallLog.Calls.MISSED_TYPE, 90);
+        Device.addCall("Asha Verma", "9810012345", CallLog.Calls.INCOMING_TYPE, 30);
+        Device.addCall(null, "02223456789", CallLog.Calls.OUTGOING_TYPE, 1500);
+        Device.addContact("Asha Verma", "9810012345");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void launcherOpensMainScreenAndFinishes() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void tabsShowTheirCallsAndContactsOnceAllowed() throws Exception {
+        MainActivity main = Device.start();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals("Missed", pager.getAdapter().getPageTitle(0));
+        assertEquals("Contacts", pager.getAdapter().getPageTitle(3));
+
+        View missed = Device.row(Device.tab(main, 0), 0).itemView;
+        assertEquals("(Unknown)", text(missed, R.id.callerName));
+        assertEquals("9212345678", text(missed, R.id.callerNumber));
+        assertEquals("1 hour ago", text(missed, R.id.callDate));
+        assertTrue(text(missed, R.id.callerState).contains("DELHI"));
+        assertEquals("Asha Verma", text(Device.row(Device.tab(main, 1), 0).itemView, R.id.callerName));
+        assertTrue(text(Device.row(Device.tab(main, 2), 0).itemView, R.id.callerState).contains("Mumbai (22)"));
+        RecyclerView contacts = Device.tab(main, 3);
+        assertEquals(1, contacts.getAdapter().getItemCount());
+        assertEquals("9810012345", text(Device.row(contacts, 0).itemView, R.id.callerNumber));
+    }
+
+    @Test
+    public void menuOpensSearchAndBlockList() throws Exception {
+        MainActivity main = Device.start();
+        shadowOf(main).clickMenuItem(R.id.search);
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(main).clickMenuItem(R.id.blockList);
+        assertEquals(BlockListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingACallOpensItsDetails() throws Exception {
+        MainActivity main = Device.start();
+        Device.row(Device.tab(main, 1), 0).itemView.findViewById(R.id.log_layout).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContactDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("Asha Verma", text(screen, R.id.cantactName));
+        assertEquals("9810012345", text(screen, R.id.cantactNumber));
+        assertEquals("STATE: DELHI\nService Provider: AIRTEL", text(screen, R.id.location));
+        assertEquals("Today \nCalls\n1", text(screen, R.id.today));
+    }
+
+    @Test
+    public void longPressTogglesBlockAndTheBlockListShowsIt() throws Exception {
+        MainActivity main = Device.start();
+        RecyclerView missed = Device.tab(main, 0);
+        for (String expected : new String[]{"Block", "UnBlock", "Block"}) {
+            Device.row(missed, 0).itemView.findViewById(R.id.log_layout).performLongClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(expected, text(dialog.getWindow().getDecorView(), R.id.blocktext));
+            dialog.findViewById(R.id.edit).performClick();
+            assertEquals(expected.equals("Block") ? "Number blocked!" : "Number unblocked!", ShadowToast.getTextOfLatestToast());
+        }
+
+        BlockListActivity blockList = Robolectric.buildActivity(BlockListActivity.class).setup().get();
+        RecyclerView list = blockList.findViewById(R.id.call_list_recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("9212345678", text(Device.row(list, 0).itemView, R.id.callerNumber));
+    }
+}
