@@ -74,11 +74,6 @@ public class PhoneProvider extends ContentProvider {
             case CALLS:
                 builder.setTables(CALLS_TABLE);
                 break;
-            case CALL_ID:
-                builder.setTables(CALLS_TABLE);
-                ownWhere = Calls._ID + " = ?";
-                ownArgs = new String[]{String.valueOf(ContentUris.parseId(uri))};
-                break;
             case CONTACTS:
                 builder.setTables(CONTACTS_TABLE);
                 break;
@@ -152,8 +147,6 @@ public class PhoneProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         SQLiteDatabase db = database.getWritableDatabase();
         switch (match(uri)) {
-            case CALLS:
-                return db.delete(CALLS_TABLE, combine(null, selection), selectionArgs);
             case CALL_ID:
                 return db.delete(CALLS_TABLE, combine(Calls._ID + " = ?", selection),
                         concat(new String[]{String.valueOf(ContentUris.parseId(uri))}, selectionArgs));
