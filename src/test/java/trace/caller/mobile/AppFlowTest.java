@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.CallLog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +95,7 @@ public class AppFlowTest {
     }
 
     @Test
-    public void longPressTogglesBlockAndTheBlockListShowsIt() throws Exception {
+    public void longPressTogglesBlockAndDeletesAndTheBlockListShowsIt() throws Exception {
         MainActivity main = Device.start();
         RecyclerView missed = Device.tab(main, 0);
         for (String expected : new String[]{"Block", "UnBlock", "Block"}) {
@@ -109,5 +110,12 @@ public class AppFlowTest {
         RecyclerView list = blockList.findViewById(R.id.call_list_recycler);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("9212345678", text(Device.row(list, 0).itemView, R.id.callerNumber));
+
+        Device.row(missed, 0).itemView.findViewById(R.id.log_layout).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Cursor calls = main.getContentResolver().query(CallLog.Calls.CONTENT_URI, null,
+                CallLog.Calls.NUMBER + " = ?", new String[]{"9212345678"}, null);
+        assertEquals(0, calls.getCount());
+        calls.close();
     }
 }

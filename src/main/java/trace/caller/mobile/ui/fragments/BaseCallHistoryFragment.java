@@ -242,7 +242,7 @@ public abstract class BaseCallHistoryFragment extends Fragment {
                 while (cursor.moveToNext()) {
                     String callType = cursor.getString(type);
                     if (callType.equals(getCallsType())) {
-                        int call = cursor.getColumnIndex(CallLog.Calls._ID);
+                        int call = cursor.getInt(callId);
                         String mobNumber = cursor.getString(number);
                         String callerName = cursor.getString(name);
                         String callDate = cursor.getString(date);
