@@ -21,6 +21,9 @@ public class TextDrawable extends ShapeDrawable {
 
     private TextDrawable(Builder builder, String text, int color) {
         super(new OvalShape());
+        // No size of its own, so an ImageView stretches it over the view.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         getPaint().setColor(color);
         getPaint().setAntiAlias(true);
         this.text = builder.toUpperCase ? text.toUpperCase(Locale.getDefault()) : text;
