@@ -62,7 +62,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void searchAnswersLiveAsTheNumberIsTyped() {
+    public void searchAnswersLiveAsTheNumberIsTypedAndGoesUp() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText input = search.findViewById(R.id.editText);
         String[][] answers = {
@@ -76,6 +76,7 @@ public class ScreensTest {
             input.setText(answer[0]);
             assertEquals(answer[0], answer[1], text(search.getWindow().getDecorView(), R.id.textView));
         }
+        assertTrue(search.onSupportNavigateUp());
     }
 
     @Test
