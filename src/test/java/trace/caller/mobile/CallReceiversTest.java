@@ -76,13 +76,17 @@ public class CallReceiversTest {
         CallLogItem blocked = new CallLogItem();
         blocked.setNumber("9810012345");
         ContactOptions.blockContact(blocked, app);
+        // A ringing broadcast may come without the number (the system withholds it from apps
+        // without call-log access): nothing is shown for it.
+        ring(null);
+        assertTrue(notificationsAfterTwoSeconds().isEmpty());
 
         ring("9810012345");
         // This host has no telephony service to end the call with: the failure is logged.
         assertTrue(ShadowLog.getLogsForTag("IncomingReceiver").stream()
                 .anyMatch(log -> log.msg.startsWith("disconnectPhoneItelephony: ")));
         Notification notification = notificationsAfterTwoSeconds().get(0);
-        assertEquals("\n9810012345", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("9810012345", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("STATE: DELHI\n\nCalled 1 times weekly \n1 totally",
                 notification.extras.getString(Notification.EXTRA_TEXT));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
@@ -107,8 +111,8 @@ public class CallReceiversTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("stdprefix", "22").apply();
         assertEquals("02223456789", dial("23456789"));
         Notification notification = notificationsAfterTwoSeconds().get(0);
-        // An unsaved number's title is the number after an empty name line.
-        assertEquals("\n02223456789", notification.extras.getString(Notification.EXTRA_TITLE));
+        // An unsaved number's title is the bare number.
+        assertEquals("02223456789", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("State: Maharashtra\nCity: Mumbai (22)", notification.extras.getString(Notification.EXTRA_TEXT));
 
         // Prefix and number make 13 characters: the number is left alone.

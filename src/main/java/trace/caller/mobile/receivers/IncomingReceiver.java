@@ -100,6 +100,9 @@ public class IncomingReceiver extends BroadcastReceiver {
             if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
 
                 incomingNumber = bundle.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                // The system may ring once without the number (it withholds it from apps without
+                // call-log access); only a broadcast that carries it is acted on.
+                if (incomingNumber == null) return;
 
                 NoSQL.with(context)
                         .using(CallLogItem.class)
@@ -126,7 +129,7 @@ public class IncomingReceiver extends BroadcastReceiver {
 
                 Log.d(TAG, "onReceive: incoming number: " + incomingNumber);
 
-                String areaCode = null;
+                String areaCode = "";
                 // Index 2 of the returned array is the type code: "m" means mobile, "s" landline,
                 // "i" international. Indexes 0 and 1 are passed on unchanged.
                 String[] a2 = CallFilter.checkCallerType(incomingNumber, false);
@@ -155,7 +158,8 @@ public class IncomingReceiver extends BroadcastReceiver {
                         String originalPhoneNumber = incomingNumber;
                         String contactName = CallFilter.checkContactName(incomingNumber, context);
                         boolean isSaved = true;
-                        if (contactName == null) {
+                        // checkContactName marks a number that no contact holds with "?".
+                        if (contactName == null || contactName.equals("?")) {
                             isSaved = false;
                         } else {
                             // Saved contacts are shown as "name\nnumber". Unsaved ones are shown

@@ -145,7 +145,7 @@ public class OutgoingReceiver extends BroadcastReceiver {
                             }
 
                             Log.d(TAG, "run: contactName: " + contactName);
-                            stringExtra = contactName + "\n" + stringExtra;
+                            if (isNumberSaved) stringExtra = contactName + "\n" + stringExtra;
 
                         }
                         stringExtra = stringExtra.replace("null", "");
