@@ -103,7 +103,7 @@ public class ScreensTest {
     public void detailCountsCallsByTodayWeekAndMonthWords() {
         Device.addCall(null, "9810012345", CallLog.Calls.INCOMING_TYPE, 30);
         Device.addCall(null, "9810012345", CallLog.Calls.MISSED_TYPE, 3 * 24 * 60);
-        // Shown as a date such as "Nov 27": no relative word, so only the total counts it.
+        // Shown as a date such as "Nov 27": it counts toward the month, not the week.
         Device.addCall(null, "9810012345", CallLog.Calls.OUTGOING_TYPE, 20 * 24 * 60);
         Device.addCall(null, "+919810012345", CallLog.Calls.INCOMING_TYPE, 30);
         Intent intent = new Intent(app, ContactDetailActivity.class).putExtra("number", "9810012345");
@@ -111,7 +111,7 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         View screen = detail.getWindow().getDecorView();
         assertEquals("Total \nCalls\n3", text(screen, R.id.total));
-        assertEquals("Monthly \nCalls\n2", text(screen, R.id.monthly));
+        assertEquals("Monthly \nCalls\n3", text(screen, R.id.monthly));
         assertEquals("Weekly \nCalls\n2", text(screen, R.id.weekly));
         assertEquals("Today \nCalls\n1", text(screen, R.id.today));
         // The ad stand-in never loads an ad, and the screen hides the banner.

@@ -132,9 +132,9 @@ public class ContactDetailActivity extends BaseActivity {
             if (phoneNumber.equals(phoneNumberr)) {
                 // Calls are sorted into buckets by the wording of the relative time text. For
                 // example, "2 hours ago" counts toward today, weekly and monthly. "3 days ago"
-                // counts toward weekly and monthly. Text containing a lowercase month abbreviation
-                // counts toward monthly only. The checks match English words only.
-                String relativeDate = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate)).toString();
+                // counts toward weekly and monthly. A date such as "Dec 7", lowercased here like
+                // the rest, counts toward monthly only. The checks match English words only.
+                String relativeDate = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate)).toString().toLowerCase();
                 // Every matching row counts toward the total, whatever its date.
                 totalCalls.add(phoneNumber);
                 if (relativeDate.contains("second") || relativeDate.contains("seconds") || relativeDate.contains("minutes") || relativeDate.contains("minute") || relativeDate.contains("hour") || relativeDate.contains("hours")) {
