@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.CallLog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import trace.caller.mobile.messaging.UI.MainActivity;
 import trace.caller.mobile.ui.activities.BlockListActivity;
@@ -79,11 +85,25 @@ public class AppFlowTest {
         assertEquals(BlockListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private static Intent tapRow(MainActivity main, RecyclerView list, int position) {
+        Device.row(list, position).itemView.findViewById(R.id.log_layout).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
     public void tappingACallOpensItsDetails() throws Exception {
+        // Asha Verma is contact 1 and Ravi Kumar, saved with "+91", contact 2; both have a photo.
+        Device.addContact("Ravi Kumar", "+919812345678");
+        Device.addPhoto(1);
+        Device.addPhoto(2);
+        Device.addCall(null, "+919812345678", CallLog.Calls.MISSED_TYPE, 10);
         MainActivity main = Device.start();
-        Device.row(Device.tab(main, 1), 0).itemView.findViewById(R.id.log_layout).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        // A "+" number finds its own contact's photo; an unknown number finds none.
+        RecyclerView missed = Device.tab(main, 0);
+        assertEquals("content://com.android.contacts/contacts/2/photo", tapRow(main, missed, 0).getStringExtra("ppic"));
+        assertEquals("", tapRow(main, missed, 1).getStringExtra("ppic"));
+
+        Intent intent = tapRow(main, Device.tab(main, 1), 0);
         assertEquals(ContactDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
@@ -92,6 +112,22 @@ public class AppFlowTest {
         assertEquals("9810012345", text(screen, R.id.cantactNumber));
         assertEquals("STATE: DELHI\nService Provider: AIRTEL", text(screen, R.id.location));
         assertEquals("Today \nCalls\n1", text(screen, R.id.today));
+    }
+
+    @Test
+    public void leavingTheMainScreenWhileItsListsLoadIsNoCrash() throws Exception {
+        // The lists load in the background: hold that work back until the user has left.
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Device.grant(Device.PERMISSIONS);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.viewPager)).setCurrentItem(3);
+        screen.pause().stop().destroy();
+        assertEquals(4, loads.size());
+        for (Runnable load : loads) {
+            load.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

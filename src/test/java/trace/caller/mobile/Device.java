@@ -69,6 +69,13 @@ public class Device {
         resolverInsert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phone);
     }
 
+    public static void addPhoto(long contactId) {
+        ContentValues photo = new ContentValues();
+        photo.put(ContactsContract.Data.CONTACT_ID, contactId);
+        photo.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        resolverInsert(ContactsContract.Data.CONTENT_URI, photo);
+    }
+
     private static Uri resolverInsert(Uri uri, ContentValues values) {
         return RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
     }

@@ -99,7 +99,7 @@ public class AllContactsCallsFragment extends BaseCallHistoryFragment {
     private void fetchContacts() {
         // Without READ_CONTACTS this only asks for it and fetches nothing, so the list stays empty
         // and the empty text is shown.
-        if (ActivityCompat.checkSelfPermission(getActivity(),
+        if (ActivityCompat.checkSelfPermission(appContext,
                 Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions();
         } else
@@ -108,7 +108,7 @@ public class AllContactsCallsFragment extends BaseCallHistoryFragment {
 
     private void fetchContacts2() {
         ContentResolver contentResolver = null;
-        contentResolver = getActivity().getContentResolver();
+        contentResolver = appContext.getContentResolver();
         // Only contacts flagged with a phone number are returned, sorted by display name so the
         // list comes out alphabetical.
         String selection = ContactsContract.Contacts.HAS_PHONE_NUMBER + "=1";
@@ -176,8 +176,8 @@ public class AllContactsCallsFragment extends BaseCallHistoryFragment {
                 // grantResults can be empty when the request is interrupted. Only the first entry
                 // is checked because only READ_CONTACTS is requested.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // If permission is granted
-                    fetchContacts();
+                    // If permission is granted, load and show the list as the tab does
+                    getCallHistory();
                 } else {
                     // Displaying another toast if permission is not granted
                     Toast.makeText(getActivity(), "Permission to read contacts denied!", Toast.LENGTH_SHORT).show();

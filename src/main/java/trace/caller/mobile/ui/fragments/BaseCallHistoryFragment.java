@@ -49,6 +49,11 @@ public abstract class BaseCallHistoryFragment extends Fragment {
     @Nullable
     @BindView(R.id.call_list_recycler)
     RecyclerView recyclerView;
+    /**
+     * Taken when the view is made. The background loads read through it, since getActivity() is
+     * null once the user has left the screen.
+     */
+    Context appContext;
 
     /**
      * Method to show loading progress
@@ -105,7 +110,7 @@ public abstract class BaseCallHistoryFragment extends Fragment {
      */
     public Uri getPhotoUri(long contactId) {
 
-        ContentResolver contentResolver = getActivity().getContentResolver();
+        ContentResolver contentResolver = appContext.getContentResolver();
 
         try {
             // This only checks that a Photo data row exists. The URI returned below is built from
@@ -123,8 +128,10 @@ public abstract class BaseCallHistoryFragment extends Fragment {
 
             if (cursor != null) {
                 if (!cursor.moveToFirst()) {
+                    cursor.close();
                     return null; // no photo
                 }
+                cursor.close();
             } else {
                 return null; // error in cursor process
             }
@@ -141,21 +148,21 @@ public abstract class BaseCallHistoryFragment extends Fragment {
     }
 
     /**
-     * Method to look up the contact id of a phone number ("1" if none is found)
+     * Method to look up the contact id of a phone number ("0", which no contact has, if none is found)
      *
      * @param contactNo
      * @param context
      * @return contact id
      */
     private String getContactRowIDLookupList(String contactNo, Context context) {
-        // A null number stays null after encoding. The lookup is then skipped and the "1" fallback
+        // A null number stays null after encoding. The lookup is then skipped and the "0" fallback
         // is returned.
         contactNo = Uri.encode(contactNo);
         Cursor ephoneContactID = null;
         String ephoneContactIDList = new String();
         if (contactNo != null) {
             ephoneContactID = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup
-                    .CONTENT_FILTER_URI, Uri.encode(contactNo)), new String[]{ContactsContract.PhoneLookup
+                    .CONTENT_FILTER_URI, contactNo), new String[]{ContactsContract.PhoneLookup
                     .DISPLAY_NAME, ContactsContract.PhoneLookup._ID}, null, null, null);
             if (ephoneContactID != null) {
                 // If several contacts match, each pass overwrites the value, so the last matching
@@ -171,10 +178,10 @@ public abstract class BaseCallHistoryFragment extends Fragment {
                 ephoneContactID.close();
             }
         }
-        // A lookup with no match yields "1", so callers always receive a string that
-        // Long.parseLong accepts.
+        // A lookup with no match yields "0", so callers always receive a string that
+        // Long.parseLong accepts, and no contact's photo is found for it.
         if (ephoneContactIDList.isEmpty() || ephoneContactIDList.equals("")) {
-            ephoneContactIDList = "1";
+            ephoneContactIDList = "0";
         }
         return ephoneContactIDList;
     }
@@ -229,9 +236,9 @@ public abstract class BaseCallHistoryFragment extends Fragment {
             ArrayList<CallLogItem> callLogItems = new ArrayList<>();
             // Without READ_CALL_LOG this returns an empty list without asking, so the empty text
             // is shown.
-            if (ActivityCompat.checkSelfPermission(getActivity(),
+            if (ActivityCompat.checkSelfPermission(appContext,
                     Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
-                Cursor cursor = (getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null,
+                Cursor cursor = (appContext.getContentResolver().query(CallLog.Calls.CONTENT_URI, null,
                         null, null, CallLog.Calls.DATE + " DESC"));
                 int number = cursor.getColumnIndex(CallLog.Calls.NUMBER);
                 int callId = cursor.getColumnIndex(CallLog.Calls._ID);
@@ -251,7 +258,7 @@ public abstract class BaseCallHistoryFragment extends Fragment {
                         // ago".
                         Date callDayTime = new Date(Long.valueOf(callDate));
                         String callDuration = cursor.getString(duration);
-                        String contactId = getContactRowIDLookupList(mobNumber, getActivity());
+                        String contactId = getContactRowIDLookupList(mobNumber, appContext);
                         // These replacements strip quotes, commas and spaces so that
                         // Long.parseLong accepts the id.
                         contactId = contactId.replace("'", "");
@@ -301,6 +308,7 @@ public abstract class BaseCallHistoryFragment extends Fragment {
         // Binding must happen before getCallHistory. execute runs onPreExecute immediately, and
         // that touches progressBar.
         ButterKnife.bind(this, view);
+        appContext = getActivity().getApplicationContext();
         getCallHistory();
         return view;
     }
