@@ -144,7 +144,7 @@ public class ContactOptions {
 
     public static void editContactOrSave(CallLogItem callLog, Context context, int permissionRequestCode) {
 
-        if (!checkIfPermissionIsGranted(Manifest.permission.WRITE_CONTACTS, context)) {
+        if (checkIfPermissionIsGranted(Manifest.permission.WRITE_CONTACTS, context)) {
 
             // getName must not be null. "(Unknown)" is the placeholder name, so it is never passed
             // on as a real contact name.

@@ -50,6 +50,8 @@ public class STDHandler {
                 i++;
             } catch (Exception ex) {
                 ex.printStackTrace();
+                // A row that cannot be read is skipped, not read again.
+                i++;
             }
         }
         return match;
