@@ -77,7 +77,7 @@ public class CallFilter {
         // Uri.encode keeps characters such as "+" from breaking the path segment.
         Uri uriName = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(pNumber));
         Cursor cursorName = null;
-        String ContactName = "?";
+        String contactName = "?";
 
         try {
             cursorName = context.getContentResolver().query(uriName, new String[]
@@ -87,7 +87,7 @@ public class CallFilter {
             if (cursorName != null && cursorName.getCount() > 0) {
                 // When several contacts share the number, only the first row's name is used.
                 cursorName.moveToNext();
-                ContactName = cursorName.getString(cursorName.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+                contactName = cursorName.getString(cursorName.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
             }
         }
 
@@ -100,7 +100,7 @@ public class CallFilter {
             if (cursorName != null) cursorName.close();
         }
 
-        return ContactName;
+        return contactName;
 
     }
 
@@ -116,60 +116,25 @@ public class CallFilter {
      */
     public static String formatCallType(String location, String serviceProvider, callType type, boolean showServiceProvider) {
 
-        String string = "";
+        String details = "";
 
-        Log.d(TAG, "formatCallType: CallTypeArray.callTypeIntArray[c1091a.ordinal()]: " + CallTypeArray.callTypeIntArray[type.ordinal()]);
+        Log.d(TAG, "formatCallType: type: " + type);
 
-        // The enum is mapped to cases 1 to 3 through CallTypeArray. An unmapped type reads 0,
-        // matches no case and returns "".
-        switch (CallTypeArray.callTypeIntArray[type.ordinal()]) {
-            case 1: // Indicates a Mobile Number - display the State and Service Provider
-                string += "\nState: " + location + "\n";
-                string +=  "Operator: " + serviceProvider + "\n";
+        switch (type) {
+            case MobileCall: // Indicates a Mobile Number - display the State and Service Provider
+                details += "\nState: " + location + "\n";
+                details +=  "Operator: " + serviceProvider + "\n";
                 break;
-            case 2: // Indicates a Landline Number - display the City or Location and State
-                string += "Landline call \nState: " + location + "\nCity: " + serviceProvider + "\n";
+            case LandlineCall: // Indicates a Landline Number - display the City or Location and State
+                details += "Landline call \nState: " + location + "\nCity: " + serviceProvider + "\n";
                 break;
-            case 3: // Indicates an International Dialling code - display the country
-                string += "International call\nCountry: " + location + "\n";
+            case ISDCall: // Indicates an International Dialling code - display the country
+                details += "International call\nCountry: " + location + "\n";
                 break;
 
         }
 
-        return string;
-    }
-
-    private static class CallTypeArray {
-        /**
-         * Indexed by callType ordinal: MobileCall gives 1, LandlineCall 2 and ISDCall 3. Unset
-         * entries stay 0.
-         */
-        static final int[] callTypeIntArray = new int[callType.values().length];
-
-        static {
-            Log.d(TAG, "static initializer: callType.values().length: " + callType.values().length);
-
-            try {
-                // Each entry is set in its own try, so a failure on one constant still leaves the
-                // others set.
-                callTypeIntArray[callType.MobileCall.ordinal()] = 1;
-            } catch (NoSuchFieldError e) {
-                Log.e(TAG, "static initializer: 1: " + e.toString(), e);
-            }
-
-            try {
-                callTypeIntArray[callType.LandlineCall.ordinal()] = 2;
-            } catch (NoSuchFieldError e) {
-                Log.e(TAG, "static initializer: 1: " + e.toString(), e);
-            }
-
-            try {
-                callTypeIntArray[callType.ISDCall.ordinal()] = 3;
-            } catch (NoSuchFieldError e) {
-                Log.e(TAG, "static initializer: 1: " + e.toString(), e);
-            }
-
-        }
+        return details;
     }
 
     /////////////////////////////// Parse CallType  ////////////////////////////////////
@@ -302,25 +267,25 @@ public class CallFilter {
      */
     public static String formatProvider(String state, String operator, callType type, boolean showServiceProvider) {
 
-        // Case 3 upper-cases state, so state must not be null there. The operator is shown for
-        // mobiles only when showServiceProvider is true.
+        // The ISD case upper-cases state, so state must not be null there. The operator is shown
+        // for mobiles only when showServiceProvider is true.
         String location = "";
 
-        switch (CallTypeArray.callTypeIntArray[type.ordinal()]) {
-            case 1: // indicates a Mobile Number - display the State and Service Provider
+        switch (type) {
+            case MobileCall: // indicates a Mobile Number - display the State and Service Provider
                 location = "Phone Number: \nSTATE: " + state + "\n";
 
                 if (showServiceProvider) location += "Service Provider: " + operator;
 
                 break;
 
-            case 2: // Indicates a Landline Number - display the City or Location and State
+            case LandlineCall: // Indicates a Landline Number - display the City or Location and State
                 location = "This is a Subscriber Trunk Dialing (STD) code \n" +
                         "State: " + state + "\n" +
                         "City: " + operator;
                 break;
 
-            case 3: // Indicates an International Dialling code - display the country
+            case ISDCall: // Indicates an International Dialling code - display the country
                 location = "This is an international Subscriber Dialing (ISD) Code \n" +
                         "Country is " + state.toUpperCase();
                 break;
@@ -346,20 +311,20 @@ public class CallFilter {
         String location = "";
 
         // Same layout as formatProvider with shorter labels.
-        switch (CallTypeArray.callTypeIntArray[type.ordinal()]) {
-            case 1: // indicates a Mobile Number - display the State and Service Provider
+        switch (type) {
+            case MobileCall: // indicates a Mobile Number - display the State and Service Provider
                 location = "STATE: " + state + "\n";
 
                 if (showServiceProvider) location += "Service Provider: " + operator;
 
                 break;
 
-            case 2: // Indicates a Landline Number - display the City or Location and State
+            case LandlineCall: // Indicates a Landline Number - display the City or Location and State
                 location = "State: " + state + "\n" +
                         "City: " + operator;
                 break;
 
-            case 3: // Indicates an International Dialling code - display the country
+            case ISDCall: // Indicates an International Dialling code - display the country
                 location = "ISD Code \n" +
                         "Country is " + state.toUpperCase();
                 break;
@@ -377,20 +342,20 @@ public class CallFilter {
 
         String location = "";
 
-        switch (CallTypeArray.callTypeIntArray[type.ordinal()]) {
-            case 1: // indicates a Mobile Number - display the State only
+        switch (type) {
+            case MobileCall: // indicates a Mobile Number - display the State only
                 location = "STATE: " + state + "\n";
 
                 if (showServiceProvider) location += "";
 
                 break;
 
-            case 2: // Indicates a Landline Number - display the City or Location and State
+            case LandlineCall: // Indicates a Landline Number - display the City or Location and State
                 location = "State: " + state + "\n" +
                         "City: " + operator;
                 break;
 
-            case 3: // Indicates an International Dialling code - display the country
+            case ISDCall: // Indicates an International Dialling code - display the country
                 location = "ISD Code \n" +
                         "Country is " + state.toUpperCase();
                 break;
