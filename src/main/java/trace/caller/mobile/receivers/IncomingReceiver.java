@@ -132,15 +132,15 @@ public class IncomingReceiver extends BroadcastReceiver {
                 String areaCode = "";
                 // Index 2 of the returned array is the type code: "m" means mobile, "s" landline,
                 // "i" international. Indexes 0 and 1 are passed on unchanged.
-                String[] a2 = CallFilter.checkCallerType(incomingNumber, false);
-                Log.d(TAG, "onReceive: a2[2]: " + a2[2]);
+                String[] callerType = CallFilter.checkCallerType(incomingNumber, false);
+                Log.d(TAG, "onReceive: callerType[2]: " + callerType[2]);
                 numberIdentity = "";
-                if (a2[2].equals("m")) {
-                    numberIdentity = CallFilter.formatCallType(a2[0], a2[1], CallFilter.callType.MobileCall, false);
-                } else if (a2[2].equals("s")) {
-                    numberIdentity = CallFilter.formatCallType(a2[0] + areaCode, a2[1], CallFilter.callType.LandlineCall, false);
-                } else if (a2[2].equals("i")) {
-                    numberIdentity = CallFilter.formatCallType(a2[0], a2[1], CallFilter.callType.ISDCall, false);
+                if (callerType[2].equals("m")) {
+                    numberIdentity = CallFilter.formatCallType(callerType[0], callerType[1], CallFilter.callType.MobileCall, false);
+                } else if (callerType[2].equals("s")) {
+                    numberIdentity = CallFilter.formatCallType(callerType[0] + areaCode, callerType[1], CallFilter.callType.LandlineCall, false);
+                } else if (callerType[2].equals("i")) {
+                    numberIdentity = CallFilter.formatCallType(callerType[0], callerType[1], CallFilter.callType.ISDCall, false);
                 } else {
                     mHandler = null;
                     mToast = null;
@@ -195,21 +195,21 @@ public class IncomingReceiver extends BroadcastReceiver {
      * the other types pass false. Code "n", single-character input and unknown shapes give "". The
      * literal "00" gives "International code".
      */
-    private String checkOnCallDetails(String nub) {
+    private String checkOnCallDetails(String number) {
 
         String results = "";
-        String[] a2 = CallFilter.checkCallerType(nub, false);
-        if (a2[2].equals("m")) {
-            results = CallFilter.getNumberDetailsWithoutServiceProvider(a2[0], a2[1], CallFilter.callType.MobileCall, true);
-        } else if (a2[2].equals("s")) {
-            results = CallFilter.getNumberDetailsWithoutServiceProvider(a2[0], a2[1], CallFilter.callType.LandlineCall, false);
-        } else if (a2[2].equals("i")) {
-            results = CallFilter.getNumberDetailsWithoutServiceProvider(a2[0], a2[1], CallFilter.callType.ISDCall, false);
-        } else if (a2[2].equals("n")) {
+        String[] callerType = CallFilter.checkCallerType(number, false);
+        if (callerType[2].equals("m")) {
+            results = CallFilter.getNumberDetailsWithoutServiceProvider(callerType[0], callerType[1], CallFilter.callType.MobileCall, true);
+        } else if (callerType[2].equals("s")) {
+            results = CallFilter.getNumberDetailsWithoutServiceProvider(callerType[0], callerType[1], CallFilter.callType.LandlineCall, false);
+        } else if (callerType[2].equals("i")) {
+            results = CallFilter.getNumberDetailsWithoutServiceProvider(callerType[0], callerType[1], CallFilter.callType.ISDCall, false);
+        } else if (callerType[2].equals("n")) {
 
-        } else if (nub.length() == 1) {
+        } else if (number.length() == 1) {
 
-        } else if (nub.equals("00")) {
+        } else if (number.equals("00")) {
             results = "International code";
         } else {
             return "";
@@ -224,55 +224,53 @@ public class IncomingReceiver extends BroadcastReceiver {
      * Returns null when READ_CALL_LOG is not granted or no log entry matches. Matching is exact
      * string equality, so "+1555..." and "1555..." are counted separately.
      */
-    public String getCallerStatistics(Context context, String phoneNumberr) {
+    public String getCallerStatistics(Context context, String phoneNumber) {
 
-        String statr = null;
+        String statistics = null;
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
 
         } else {
-            Cursor k = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null,
+            Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null,
                     CallLog.Calls.DATE + " DESC");
 
-            int number = k.getColumnIndex(CallLog.Calls.NUMBER);
-            int time = k.getColumnIndex(CallLog.Calls.DATE);
+            int number = cursor.getColumnIndex(CallLog.Calls.NUMBER);
+            int time = cursor.getColumnIndex(CallLog.Calls.DATE);
             ArrayList<String> dailycallCount = new ArrayList<>();
             ArrayList<String> monthlycallCount = new ArrayList<>();
             ArrayList<String> weeklycallCount = new ArrayList<>();
             ArrayList<String> todayscallCount = new ArrayList<>();
 
-            while (k.moveToNext()) {
-                String phNumber = k.getString(number);
+            while (cursor.moveToNext()) {
+                String phNumber = cursor.getString(number);
 
-                String callDate = k.getString(time);
+                String callDate = cursor.getString(time);
 
 
-                if (phNumber.equals(phoneNumberr)) {
+                if (phNumber.equals(phoneNumber)) {
                     // Calls are bucketed by keywords in the English relative-time text, for
                     // example "3 hours ago" or "2 days ago", not by computing day boundaries.
-                    CharSequence timeOfCall = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate));
-
-                    String dork = timeOfCall.toString();
+                    String relativeTime = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate)).toString();
 
                     dailycallCount.add(phNumber);
 
                     // "Seconds", "minutes" or "hours" text counts toward today, week and month.
-                    if (dork.contains("second") || dork.contains("seconds") || dork.contains("minutes") || dork.contains("minute") || dork.contains("hour") || dork.contains("hours")) {
+                    if (relativeTime.contains("second") || relativeTime.contains("seconds") || relativeTime.contains("minutes") || relativeTime.contains("minute") || relativeTime.contains("hour") || relativeTime.contains("hours")) {
                         todayscallCount.add(phNumber);
                         weeklycallCount.add(phNumber);
                         monthlycallCount.add(phNumber);
 
                     }
                     // Text with "day" counts toward week and month.
-                    if (dork.contains("day") || dork.contains("days")) {
+                    if (relativeTime.contains("day") || relativeTime.contains("days")) {
                         Log.d(TAG, "getCallerStatistics: added to weekly");
                         weeklycallCount.add(phNumber);
                         monthlycallCount.add(phNumber);
                     }
 
-                    if (dork.contains("jan") || dork.contains("feb") || dork.contains("mar") || dork.contains("apr")
-                            || dork.contains("may") || dork.contains("jun") || dork.contains("jul") ||
-                            dork.contains("aug") || dork.contains("nov") || dork.contains("dec") ||
-                            dork.contains("sep") || dork.contains("oct")
+                    if (relativeTime.contains("jan") || relativeTime.contains("feb") || relativeTime.contains("mar") || relativeTime.contains("apr")
+                            || relativeTime.contains("may") || relativeTime.contains("jun") || relativeTime.contains("jul") ||
+                            relativeTime.contains("aug") || relativeTime.contains("nov") || relativeTime.contains("dec") ||
+                            relativeTime.contains("sep") || relativeTime.contains("oct")
                             ) {
                         Log.d(TAG, "getCallerStatistics: added to weekly");
                         monthlycallCount.add(phNumber);
@@ -282,18 +280,18 @@ public class IncomingReceiver extends BroadcastReceiver {
 
 
             }
-            k.close();
+            cursor.close();
 
             // Example: 5 matches, 2 from hours ago and 1 from "3 days ago", gives "Called 3 times
             // weekly \n5 totally". Only the weekly and total counts appear.
             if (dailycallCount.size() > 0) {
-                statr = "Called " + weeklycallCount.size() + " times weekly \n" + dailycallCount.size() + " totally";
+                statistics = "Called " + weeklycallCount.size() + " times weekly \n" + dailycallCount.size() + " totally";
             }
 
 
         }
 
-        return statr;
+        return statistics;
 
 
     }
@@ -308,9 +306,9 @@ public class IncomingReceiver extends BroadcastReceiver {
 
         Log.d(TAG, "phoneNumber : " + originalPhoneNumber);
         String statistics = checkOnCallDetails(originalPhoneNumber);
-        String testTest = getCallerStatistics(context, originalPhoneNumber);
-        if (!TextUtils.isEmpty(testTest)) {
-            statistics = statistics + "\n" + testTest;
+        String callerStatistics = getCallerStatistics(context, originalPhoneNumber);
+        if (!TextUtils.isEmpty(callerStatistics)) {
+            statistics = statistics + "\n" + callerStatistics;
         }
 
         Log.d(TAG, "callDetails : " + statistics);

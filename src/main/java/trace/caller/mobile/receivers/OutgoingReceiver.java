@@ -36,8 +36,8 @@ import trace.caller.mobile.utils.callhandlers.CallFilter;
  */
 public class OutgoingReceiver extends BroadcastReceiver {
     private final String TAG = OutgoingReceiver.class.getSimpleName();
-    private String stringExtra;
-    private CharSequence charSequence = "";
+    private String dialedNumber;
+    private CharSequence numberIdentity = "";
 
     /**
      * Returns the display name of the first PhoneLookup match. Returns null if the query gives no
@@ -69,7 +69,7 @@ public class OutgoingReceiver extends BroadcastReceiver {
 
             // A broadcast with no extras does nothing.
             if (intent.getExtras() != null) {
-                stringExtra = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
+                dialedNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
                 // The prefix rewrite applies only to ACTION_NEW_OUTGOING_CALL and only when a
                 // non-empty "stdprefix" is saved.
                 if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL) && !stdPrefix.equals("")) {
@@ -85,31 +85,31 @@ public class OutgoingReceiver extends BroadcastReceiver {
                     // check stops a "null" suffix from being counted.
                     if (tempResultData != null && stdPrefix.length() == 11) {
                         // Changing the result data changes the number the outgoing call actually
-                        // uses. stringExtra follows it so later lookups see the same number.
+                        // uses. dialedNumber follows it so later lookups see the same number.
                         setResultData(stdPrefix);
-                        stringExtra = stdPrefix;
+                        dialedNumber = stdPrefix;
                     }
                 }
 
-                String[] a2 = CallFilter.checkCallerType(stringExtra, false);
+                String[] callerType = CallFilter.checkCallerType(dialedNumber, false);
 
-                String contactName = CallFilter.checkContactName(stringExtra, context);
+                String contactName = CallFilter.checkContactName(dialedNumber, context);
                 // The "?" result marks an unsaved number here. Only numbers of at least 10
-                // characters get type details. Otherwise charSequence keeps its current value.
+                // characters get type details. Otherwise numberIdentity keeps its current value.
                 if (contactName.equals("?")) {
-                    if (stringExtra.length() >= 10) {
-                        if (a2[2].equals("m"))
-                            charSequence = CallFilter.formatCallType(a2[0], a2[1], CallFilter.callType.MobileCall, true);
-                        else if (a2[2].equals("s")) {
-                            charSequence = CallFilter.formatCallType(a2[0], a2[1], CallFilter.callType.LandlineCall, false);
-                        } else if (a2[2].equals("i")) {
-                            charSequence = CallFilter.formatCallType(a2[0], a2[1], CallFilter.callType.ISDCall, false);
+                    if (dialedNumber.length() >= 10) {
+                        if (callerType[2].equals("m"))
+                            numberIdentity = CallFilter.formatCallType(callerType[0], callerType[1], CallFilter.callType.MobileCall, true);
+                        else if (callerType[2].equals("s")) {
+                            numberIdentity = CallFilter.formatCallType(callerType[0], callerType[1], CallFilter.callType.LandlineCall, false);
+                        } else if (callerType[2].equals("i")) {
+                            numberIdentity = CallFilter.formatCallType(callerType[0], callerType[1], CallFilter.callType.ISDCall, false);
                         }
                     }
 
-                    Log.d(TAG, "onReceive: toast message" + charSequence);
+                    Log.d(TAG, "onReceive: toast message" + numberIdentity);
 
-                    if (!charSequence.equals("")) {
+                    if (!numberIdentity.equals("")) {
 
                     }
                 }
@@ -120,13 +120,13 @@ public class OutgoingReceiver extends BroadcastReceiver {
                     @Override
                     public void run() {
 
-                        Log.d(TAG, "stringExtra : " + stringExtra);
-                        String originalPhoneNumber = stringExtra;
-                        String contactName = CallFilter.checkContactName(stringExtra, context);
+                        Log.d(TAG, "dialedNumber : " + dialedNumber);
+                        String originalPhoneNumber = dialedNumber;
+                        String contactName = CallFilter.checkContactName(dialedNumber, context);
                         boolean isUssd = false;
                         // A number starting with "*" and ending with "#" is flagged as USSD for
                         // the launcher screen.
-                        if (stringExtra.startsWith("*") && stringExtra.endsWith("#")) {
+                        if (dialedNumber.startsWith("*") && dialedNumber.endsWith("#")) {
                             isUssd = true;
                         }
 
@@ -138,28 +138,28 @@ public class OutgoingReceiver extends BroadcastReceiver {
                         } else {
                             // After "?" is stripped, an empty name means the number is not saved.
                             // A non-empty name is prepended as "name\nnumber".
-                            if (contactName.isEmpty() && contactName.length() <= 1) {
+                            if (contactName.isEmpty()) {
                                 isNumberSaved = false;
                             } else {
                                 isNumberSaved = true;
                             }
 
                             Log.d(TAG, "run: contactName: " + contactName);
-                            if (isNumberSaved) stringExtra = contactName + "\n" + stringExtra;
+                            if (isNumberSaved) dialedNumber = contactName + "\n" + dialedNumber;
 
                         }
-                        stringExtra = stringExtra.replace("null", "");
-                        stringExtra = stringExtra.replace("?", "");
+                        dialedNumber = dialedNumber.replace("null", "");
+                        dialedNumber = dialedNumber.replace("?", "");
                         Intent dialogIntent = new Intent(context, LauncherActivity.class);
                         dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        dialogIntent.putExtra("number", stringExtra);
+                        dialogIntent.putExtra("number", dialedNumber);
                         dialogIntent.putExtra("isNumberSaved", isNumberSaved);
                         dialogIntent.putExtra("isUssd", isUssd);
-                        dialogIntent.putExtra("details", charSequence.toString());
+                        dialogIntent.putExtra("details", numberIdentity.toString());
                         dialogIntent.putExtra("callType", "Outgoing Call");
 
                         if (PreferenceUtil.showScreenOnCall(context)) {
-                            showNotificationBar(context, originalPhoneNumber, stringExtra);
+                            showNotificationBar(context, originalPhoneNumber, dialedNumber);
                         }
 
                     }
@@ -176,21 +176,21 @@ public class OutgoingReceiver extends BroadcastReceiver {
      * Same mapping as IncomingReceiver.checkOnCallDetails. Code "n", single-character input and
      * unknown shapes give "". "00" gives "International code".
      */
-    private String checkOnCallDetails(String nub) {
+    private String checkOnCallDetails(String number) {
 
         String results = "";
-        String[] a2 = CallFilter.checkCallerType(nub, false);
-        if (a2[2].equals("m")) {
-            results = CallFilter.getNumberDetailsWithoutServiceProvider(a2[0], a2[1], CallFilter.callType.MobileCall, true);
-        } else if (a2[2].equals("s")) {
-            results = CallFilter.getNumberDetailsWithoutServiceProvider(a2[0], a2[1], CallFilter.callType.LandlineCall, false);
-        } else if (a2[2].equals("i")) {
-            results = CallFilter.getNumberDetailsWithoutServiceProvider(a2[0], a2[1], CallFilter.callType.ISDCall, false);
-        } else if (a2[2].equals("n")) {
+        String[] callerType = CallFilter.checkCallerType(number, false);
+        if (callerType[2].equals("m")) {
+            results = CallFilter.getNumberDetailsWithoutServiceProvider(callerType[0], callerType[1], CallFilter.callType.MobileCall, true);
+        } else if (callerType[2].equals("s")) {
+            results = CallFilter.getNumberDetailsWithoutServiceProvider(callerType[0], callerType[1], CallFilter.callType.LandlineCall, false);
+        } else if (callerType[2].equals("i")) {
+            results = CallFilter.getNumberDetailsWithoutServiceProvider(callerType[0], callerType[1], CallFilter.callType.ISDCall, false);
+        } else if (callerType[2].equals("n")) {
 
-        } else if (nub.length() == 1) {
+        } else if (number.length() == 1) {
 
-        } else if (nub.equals("00")) {
+        } else if (number.equals("00")) {
             results = "International code";
         } else {
             return "";
@@ -204,53 +204,51 @@ public class OutgoingReceiver extends BroadcastReceiver {
      * Same counting as IncomingReceiver.getCallerStatistics. Returns null without READ_CALL_LOG or
      * without an exact-string match. The text is "Called W times weekly \nT totally".
      */
-    public String getCallerStatistics(Context context, String phoneNumberr) {
+    public String getCallerStatistics(Context context, String phoneNumber) {
 
-        String statr = null;
+        String statistics = null;
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
 
         } else {
-            Cursor k = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null,
+            Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null,
                     CallLog.Calls.DATE + " DESC");
 
-            int number = k.getColumnIndex(CallLog.Calls.NUMBER);
-            int time = k.getColumnIndex(CallLog.Calls.DATE);
+            int number = cursor.getColumnIndex(CallLog.Calls.NUMBER);
+            int time = cursor.getColumnIndex(CallLog.Calls.DATE);
             ArrayList<String> dailycallCount = new ArrayList<>();
             ArrayList<String> monthlycallCount = new ArrayList<>();
             ArrayList<String> weeklycallCount = new ArrayList<>();
             ArrayList<String> todayscallCount = new ArrayList<>();
 
-            while (k.moveToNext()) {
-                String phNumber = k.getString(number);
+            while (cursor.moveToNext()) {
+                String phNumber = cursor.getString(number);
 
-                String callDate = k.getString(time);
+                String callDate = cursor.getString(time);
 
 
-                if (phNumber.equals(phoneNumberr)) {
+                if (phNumber.equals(phoneNumber)) {
                     // The bucket comes from words in the relative-time text: seconds, minutes and
                     // hours count as today, week and month. "day" counts as week and month.
-                    CharSequence timeOfCall = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate));
-
-                    String dork = timeOfCall.toString();
+                    String relativeTime = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate)).toString();
 
                     dailycallCount.add(phNumber);
 
-                    if (dork.contains("second") || dork.contains("seconds") || dork.contains("minutes") || dork.contains("minute") || dork.contains("hour") || dork.contains("hours")) {
+                    if (relativeTime.contains("second") || relativeTime.contains("seconds") || relativeTime.contains("minutes") || relativeTime.contains("minute") || relativeTime.contains("hour") || relativeTime.contains("hours")) {
                         todayscallCount.add(phNumber);
                         weeklycallCount.add(phNumber);
                         monthlycallCount.add(phNumber);
 
                     }
-                    if (dork.contains("day") || dork.contains("days")) {
+                    if (relativeTime.contains("day") || relativeTime.contains("days")) {
                         Log.d(TAG, "getCallerStatistics: added to weekly");
                         weeklycallCount.add(phNumber);
                         monthlycallCount.add(phNumber);
                     }
 
-                    if (dork.contains("jan") || dork.contains("feb") || dork.contains("mar") || dork.contains("apr")
-                            || dork.contains("may") || dork.contains("jun") || dork.contains("jul") ||
-                            dork.contains("aug") || dork.contains("nov") || dork.contains("dec") ||
-                            dork.contains("sep") || dork.contains("oct")
+                    if (relativeTime.contains("jan") || relativeTime.contains("feb") || relativeTime.contains("mar") || relativeTime.contains("apr")
+                            || relativeTime.contains("may") || relativeTime.contains("jun") || relativeTime.contains("jul") ||
+                            relativeTime.contains("aug") || relativeTime.contains("nov") || relativeTime.contains("dec") ||
+                            relativeTime.contains("sep") || relativeTime.contains("oct")
                             ) {
                         Log.d(TAG, "getCallerStatistics: added to weekly");
                         monthlycallCount.add(phNumber);
@@ -260,16 +258,16 @@ public class OutgoingReceiver extends BroadcastReceiver {
 
 
             }
-            k.close();
+            cursor.close();
 
             if (dailycallCount.size() > 0) {
-                statr = "Called " + weeklycallCount.size() + " times weekly \n" + dailycallCount.size() + " totally";
+                statistics = "Called " + weeklycallCount.size() + " times weekly \n" + dailycallCount.size() + " totally";
             }
 
 
         }
 
-        return statr;
+        return statistics;
 
 
     }
@@ -279,9 +277,9 @@ public class OutgoingReceiver extends BroadcastReceiver {
 
         Log.d(TAG, "phoneNumber : " + originalPhoneNumber);
         String statistics = checkOnCallDetails(originalPhoneNumber);
-        String testTest = getCallerStatistics(context, originalPhoneNumber);
-        if (!TextUtils.isEmpty(testTest)) {
-            statistics = statistics + "\n" + testTest;
+        String callerStatistics = getCallerStatistics(context, originalPhoneNumber);
+        if (!TextUtils.isEmpty(callerStatistics)) {
+            statistics = statistics + "\n" + callerStatistics;
         }
 
         Log.d(TAG, "callDetails : " + statistics);
