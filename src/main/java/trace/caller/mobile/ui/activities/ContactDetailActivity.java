@@ -44,7 +44,7 @@ public class ContactDetailActivity extends BaseActivity {
     @BindView(R.id.cantactName)
     TextView contactName;
     @BindView(R.id.cantactNumber)
-    TextView cantactNumber;
+    TextView contactNumber;
     @BindView(R.id.total)
     TextView totalCalls;
     @BindView(R.id.monthly)
@@ -85,7 +85,7 @@ public class ContactDetailActivity extends BaseActivity {
         if (profilePictureUrl != null) {
             roundedImageView.setImageURI(profilePictureUrl);
         }
-        if (phoneNumber != null) cantactNumber.setText(phoneNumber);
+        if (phoneNumber != null) contactNumber.setText(phoneNumber);
         if (callerName != null) contactName.setText(callerName);
         Log.d(TAG, "phoneNumber : " + phoneNumber);
         String locationOfContact = checkOnCallDetails(phoneNumber);
@@ -109,7 +109,7 @@ public class ContactDetailActivity extends BaseActivity {
     /**
      * Method to calculate all call statistics
      */
-    public void getCallerStatistics(String phoneNumberr) {
+    public void getCallerStatistics(String callerNumber) {
         // Without READ_CALL_LOG the method returns early, and the four counters keep their layout
         // text.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
@@ -129,7 +129,7 @@ public class ContactDetailActivity extends BaseActivity {
         while (managedCursor.moveToNext()) {
             String phoneNumber = managedCursor.getString(number);
             String callDate = managedCursor.getString(date);
-            if (phoneNumber.equals(phoneNumberr)) {
+            if (phoneNumber.equals(callerNumber)) {
                 // Calls are sorted into buckets by the wording of the relative time text. For
                 // example, "2 hours ago" counts toward today, weekly and monthly. "3 days ago"
                 // counts toward weekly and monthly. A date such as "Dec 7", lowercased here like

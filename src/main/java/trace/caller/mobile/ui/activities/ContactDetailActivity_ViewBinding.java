@@ -45,7 +45,7 @@ public class ContactDetailActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.roundedImageView = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'roundedImageView'", RoundedImageView.class);
     target.contactName = Utils.findRequiredViewAsType(source, R.id.cantactName, "field 'contactName'", TextView.class);
-    target.cantactNumber = Utils.findRequiredViewAsType(source, R.id.cantactNumber, "field 'cantactNumber'", TextView.class);
+    target.contactNumber = Utils.findRequiredViewAsType(source, R.id.cantactNumber, "field 'contactNumber'", TextView.class);
     target.totalCalls = Utils.findRequiredViewAsType(source, R.id.total, "field 'totalCalls'", TextView.class);
     target.monthlyCalls = Utils.findRequiredViewAsType(source, R.id.monthly, "field 'monthlyCalls'", TextView.class);
     target.weeklyCalls = Utils.findRequiredViewAsType(source, R.id.weekly, "field 'weeklyCalls'", TextView.class);
@@ -93,7 +93,7 @@ public class ContactDetailActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.roundedImageView = null;
     target.contactName = null;
-    target.cantactNumber = null;
+    target.contactNumber = null;
     target.totalCalls = null;
     target.monthlyCalls = null;
     target.weeklyCalls = null;
