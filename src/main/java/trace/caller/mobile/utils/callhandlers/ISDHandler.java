@@ -15,9 +15,7 @@ public class ISDHandler{
     private String[] findCountryEntry(String prefix, String[][] dataArray, String number){
 
         // Returns "" when no entry matches, and then matched is left false.
-        String[] localArray = null;
-
-        localArray = new String[1];
+        String[] localArray = new String[1];
         localArray[0] = "";
 
         try {
@@ -40,7 +38,7 @@ public class ISDHandler{
 
     // check if the number is the start of any listed code
     private boolean isPartialPrefix(String intCode, String[][] array, String checkedPrefix){
-        Boolean matching = false;
+        boolean matching = false;
         try {
 
             String testPrefix = "";
@@ -81,19 +79,19 @@ public class ISDHandler{
             // Loads the data class by name, for example ISDData4 for a number starting "+4". A
             // missing class throws and leaves country "".
             Class c = Class.forName("trace.caller.mobile.data.ISD.ISDData"+code);
-            ISDInterface k = (ISDInterface) c.newInstance();
+            ISDInterface isdData = (ISDInterface) c.newInstance();
 
 
 
-            if (k != null) {
-                String[] s = findCountryEntry(code, k.GetData(), internationalNumber);
+            if (isdData != null) {
+                String[] entry = findCountryEntry(code, isdData.GetData(), internationalNumber);
 
-                if(matched)  country = s[0];
+                if(matched)  country = entry[0];
 
                 else if(internationalNumber.length() <= 4)
                 {
 
-                    if(isPartialPrefix(code, k.GetData(), internationalNumber)) country = "IsStarting";
+                    if(isPartialPrefix(code, isdData.GetData(), internationalNumber)) country = "IsStarting";
                 }
             }
 

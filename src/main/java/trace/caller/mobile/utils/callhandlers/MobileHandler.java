@@ -97,7 +97,7 @@ public class MobileHandler {
     // check if the partial prefix is valid
     private boolean isPartialMatch(String intCode, String[][] array, String checkedPrefix) {
 
-        Boolean Match = false;
+        boolean matching = false;
 
         try {
             String testPrefix = "";
@@ -106,14 +106,14 @@ public class MobileHandler {
             for (i = 0; i < array.length; i++) {
                 testPrefix = intCode + array[i][0];
                 if (testPrefix.startsWith(checkedPrefix)) {
-                    Match = true;
+                    matching = true;
                     break;
                 }
             }
 
         } catch (Exception e) {
         }
-        return Match;
+        return matching;
 
     }
 
@@ -131,23 +131,20 @@ public class MobileHandler {
 
                 // The first two digits pick the data class, so "98..." loads Data98.
                 Class c = Class.forName("trace.caller.mobile.data.Mobile.Data" + code);
-                MobileInterface k = (MobileInterface) c.newInstance();
+                MobileInterface mobileData = (MobileInterface) c.newInstance();
 
-                if (k != null) {
+                if (mobileData != null) {
 
-                    String[] result = new String[2];
-                    result[0] = "";
-                    result[1] = "Not Available";
-                    result = findPrefixEntry(code, k.GetData(), numberPrefix);
+                    String[] result = findPrefixEntry(code, mobileData.GetData(), numberPrefix);
 
                     if (matched) {
-                        // For example, letter 'L' gives 76 - 65 = 11, "DELHI", and 'B' gives 1,
+                        // For example, letter 'L' gives index 11, "DELHI", and 'B' gives 1,
                         // "AIRTEL". A letter outside the table throws into the catch below.
-                        circle = circleNames[(int) result[0].charAt(0) - 65]; // ASCII value of character A
-                        operator = operatorNames[(int) result[1].charAt(0) - 65];
+                        circle = circleNames[result[0].charAt(0) - 'A'];
+                        operator = operatorNames[result[1].charAt(0) - 'A'];
                     } else if (numberPrefix.length() <= 4) {
 
-                        if (isPartialMatch(code, k.GetData(), numberPrefix)) {
+                        if (isPartialMatch(code, mobileData.GetData(), numberPrefix)) {
                             circle = "IsStarting";
                             operator = "IsStarting";
                         }

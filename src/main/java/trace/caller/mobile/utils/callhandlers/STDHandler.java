@@ -100,9 +100,7 @@ public class STDHandler {
                     .newInstance();
 
             if (stdData != null) {
-                String[] matchData = new String[] { "", "" };
-
-                matchData = findStdMatch(stdCode, stdData.GetData(),
+                String[] matchData = findStdMatch(stdCode, stdData.GetData(),
                         phoneNumber);
 
                 if (matchComplete) {
