@@ -31,7 +31,7 @@ import trace.caller.mobile.ui.adapters.ContactsAdapter;
 public class AllContactsCallsFragment extends BaseCallHistoryFragment {
     private final String TAG = AllContactsCallsFragment.class.getSimpleName();
     /**
-     * Filled by fetchContacts2 on the background thread. It is read only in onPostExecute, after
+     * Filled by readContacts on the background thread. It is read only in onPostExecute, after
      * that work has finished.
      */
     ArrayList<ContactItem> contactsList = new ArrayList<>();
@@ -103,12 +103,11 @@ public class AllContactsCallsFragment extends BaseCallHistoryFragment {
                 Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions();
         } else
-            fetchContacts2();
+            readContacts();
     }
 
-    private void fetchContacts2() {
-        ContentResolver contentResolver = null;
-        contentResolver = appContext.getContentResolver();
+    private void readContacts() {
+        ContentResolver contentResolver = appContext.getContentResolver();
         // Only contacts flagged with a phone number are returned, sorted by display name so the
         // list comes out alphabetical.
         String selection = ContactsContract.Contacts.HAS_PHONE_NUMBER + "=1";
@@ -128,7 +127,6 @@ public class AllContactsCallsFragment extends BaseCallHistoryFragment {
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
 
             while (phoneCursor.moveToNext()) {
-                ContactItem contactItem = null;
                 // The photo column may be null. In that case no photo URI is set on the item.
                 String photo = cursor.getString(imageID);
                 Uri imageUri = null;
@@ -136,11 +134,10 @@ public class AllContactsCallsFragment extends BaseCallHistoryFragment {
                     imageUri = Uri.parse(photo);
                 String name = cursor.getString(columnDisplayName);
                 String number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                contactItem = new ContactItem();
+                ContactItem contactItem = new ContactItem();
                 contactItem.setName(name);
                 if (imageUri != null)
                     contactItem.setPhotoUri(imageUri);
-                contactItem.setName(name);
                 contactItem.setNumber(number);
                 contactsList.add(contactItem);
             }

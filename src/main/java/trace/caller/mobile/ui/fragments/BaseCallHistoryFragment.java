@@ -93,7 +93,7 @@ public abstract class BaseCallHistoryFragment extends Fragment {
      */
     public void getCallHistory() {
         // Which rows appear depends on getCallsType in each subclass.
-        new LoadContacts().execute();
+        new LoadCallHistory().execute();
     }
 
     /**
@@ -158,32 +158,32 @@ public abstract class BaseCallHistoryFragment extends Fragment {
         // A null number stays null after encoding. The lookup is then skipped and the "0" fallback
         // is returned.
         contactNo = Uri.encode(contactNo);
-        Cursor ephoneContactID = null;
-        String ephoneContactIDList = new String();
+        Cursor lookupCursor = null;
+        String contactId = "";
         if (contactNo != null) {
-            ephoneContactID = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup
+            lookupCursor = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup
                     .CONTENT_FILTER_URI, contactNo), new String[]{ContactsContract.PhoneLookup
                     .DISPLAY_NAME, ContactsContract.PhoneLookup._ID}, null, null, null);
-            if (ephoneContactID != null) {
+            if (lookupCursor != null) {
                 // If several contacts match, each pass overwrites the value, so the last matching
                 // id wins.
-                while (ephoneContactID.moveToNext()) {
-                    int phoneContactID = ephoneContactID.getInt(ephoneContactID.getColumnIndexOrThrow
+                while (lookupCursor.moveToNext()) {
+                    int phoneContactID = lookupCursor.getInt(lookupCursor.getColumnIndexOrThrow
                             (ContactsContract.PhoneLookup._ID));
-                    ephoneContactIDList = String.valueOf(phoneContactID);
+                    contactId = String.valueOf(phoneContactID);
                 }
-                if (ephoneContactIDList.endsWith(",")) {
-                    ephoneContactIDList = ephoneContactIDList.substring(0, ephoneContactIDList.length() - 1);
+                if (contactId.endsWith(",")) {
+                    contactId = contactId.substring(0, contactId.length() - 1);
                 }
-                ephoneContactID.close();
+                lookupCursor.close();
             }
         }
         // A lookup with no match yields "0", so callers always receive a string that
         // Long.parseLong accepts, and no contact's photo is found for it.
-        if (ephoneContactIDList.isEmpty() || ephoneContactIDList.equals("")) {
-            ephoneContactIDList = "0";
+        if (contactId.isEmpty()) {
+            contactId = "0";
         }
-        return ephoneContactIDList;
+        return contactId;
     }
 
     /**
@@ -194,17 +194,16 @@ public abstract class BaseCallHistoryFragment extends Fragment {
      */
     private String checkOnCallDetails(String phone) {
         String results = "";
-        String[] a;
         // Index 2 holds a one-letter kind, and indices 0 and 1 are passed on. Only the "m" branch
         // passes true as the last argument. "n" leaves the result empty.
-        a = CallFilter.checkCallerType(phone, false);
-        if (a[2].equals("m")) {
-            results = CallFilter.getNumberDetails(a[0], a[1], CallFilter.callType.MobileCall, true);
-        } else if (a[2].equals("s")) {
-            results = CallFilter.getNumberDetails(a[0], a[1], CallFilter.callType.LandlineCall, false);
-        } else if (a[2].equals("i")) {
-            results = CallFilter.getNumberDetails(a[0], a[1], CallFilter.callType.ISDCall, false);
-        } else if (a[2].equals("n")) {
+        String[] callerType = CallFilter.checkCallerType(phone, false);
+        if (callerType[2].equals("m")) {
+            results = CallFilter.getNumberDetails(callerType[0], callerType[1], CallFilter.callType.MobileCall, true);
+        } else if (callerType[2].equals("s")) {
+            results = CallFilter.getNumberDetails(callerType[0], callerType[1], CallFilter.callType.LandlineCall, false);
+        } else if (callerType[2].equals("i")) {
+            results = CallFilter.getNumberDetails(callerType[0], callerType[1], CallFilter.callType.ISDCall, false);
+        } else if (callerType[2].equals("n")) {
             // no details available
         } else {
             // Other kinds give an empty result, except the exact string "00", which gets a fixed
@@ -224,7 +223,7 @@ public abstract class BaseCallHistoryFragment extends Fragment {
      * onPreExecute and onPostExecute run on the UI thread, and only doInBackground reads the call
      * log.
      */
-    private class LoadContacts extends AsyncTask<String, Integer, ArrayList<CallLogItem>> {
+    private class LoadCallHistory extends AsyncTask<String, Integer, ArrayList<CallLogItem>> {
         @Override
         protected void onPreExecute() {
             showLoadingProgress();
@@ -238,8 +237,8 @@ public abstract class BaseCallHistoryFragment extends Fragment {
             // is shown.
             if (ActivityCompat.checkSelfPermission(appContext,
                     Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
-                Cursor cursor = (appContext.getContentResolver().query(CallLog.Calls.CONTENT_URI, null,
-                        null, null, CallLog.Calls.DATE + " DESC"));
+                Cursor cursor = appContext.getContentResolver().query(CallLog.Calls.CONTENT_URI, null,
+                        null, null, CallLog.Calls.DATE + " DESC");
                 int number = cursor.getColumnIndex(CallLog.Calls.NUMBER);
                 int callId = cursor.getColumnIndex(CallLog.Calls._ID);
                 int name = cursor.getColumnIndex(CallLog.Calls.CACHED_NAME);

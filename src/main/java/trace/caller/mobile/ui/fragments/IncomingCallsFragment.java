@@ -1,6 +1,7 @@
 package trace.caller.mobile.ui.fragments;
 
 import android.os.Bundle;
+import android.provider.CallLog;
 
 /**
  * Fragment to show all Incoming calls
@@ -15,7 +16,7 @@ public class IncomingCallsFragment extends BaseCallHistoryFragment {
 
     @Override
     protected String getCallsType() {
-        // This is CallLog.Calls.INCOMING_TYPE as text, matched against the TYPE column string.
-        return "1";
+        // As text, matched against the TYPE column string.
+        return String.valueOf(CallLog.Calls.INCOMING_TYPE);
     }
 }

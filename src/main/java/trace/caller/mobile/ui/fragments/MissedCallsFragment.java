@@ -1,6 +1,7 @@
 package trace.caller.mobile.ui.fragments;
 
 import android.os.Bundle;
+import android.provider.CallLog;
 
 /**
  * Fragment to show all missed calls
@@ -15,7 +16,7 @@ public class MissedCallsFragment extends BaseCallHistoryFragment {
 
     @Override
     protected String getCallsType() {
-        // This is CallLog.Calls.MISSED_TYPE as text, matched against the TYPE column string.
-        return "3";
+        // As text, matched against the TYPE column string.
+        return String.valueOf(CallLog.Calls.MISSED_TYPE);
     }
 }

@@ -1,6 +1,7 @@
 package trace.caller.mobile.ui.fragments;
 
 import android.os.Bundle;
+import android.provider.CallLog;
 
 /**
  * Fragment to show outgoing calls history
@@ -14,7 +15,7 @@ public class OutgoingCallsFragment extends BaseCallHistoryFragment {
 
     @Override
     protected String getCallsType() {
-        // This is CallLog.Calls.OUTGOING_TYPE as text, matched against the TYPE column string.
-        return "2";
+        // As text, matched against the TYPE column string.
+        return String.valueOf(CallLog.Calls.OUTGOING_TYPE);
     }
 }
