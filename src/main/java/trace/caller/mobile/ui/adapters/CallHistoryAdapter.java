@@ -161,19 +161,19 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         // The dialog is 90% of the visible frame width, e.g. 1080 px gives 972 px.
         layout.setMinimumWidth((int) (displayRectangle.width() * 0.9f));
 
-        final TextView userName = (TextView) layout.findViewById(R.id.userName);
-        final TextView userNumber = (TextView) layout.findViewById(R.id.userNumber);
+        final TextView userName = layout.findViewById(R.id.userName);
+        final TextView userNumber = layout.findViewById(R.id.userNumber);
 
-        final LinearLayout call = (LinearLayout) layout.findViewById(R.id.call);
-        LinearLayout sms = (LinearLayout) layout.findViewById(R.id.sms);
-        LinearLayout edit = (LinearLayout) layout.findViewById(R.id.edit);
-        LinearLayout blockLayout = (LinearLayout) layout.findViewById(R.id.block);
-        LinearLayout delete = (LinearLayout) layout.findViewById(R.id.delete);
-        LinearLayout copy = (LinearLayout) layout.findViewById(R.id.copy);
+        final LinearLayout call = layout.findViewById(R.id.call);
+        LinearLayout sms = layout.findViewById(R.id.sms);
+        LinearLayout blockToggle = layout.findViewById(R.id.edit);
+        LinearLayout blockLayout = layout.findViewById(R.id.block);
+        LinearLayout delete = layout.findViewById(R.id.delete);
+        LinearLayout copy = layout.findViewById(R.id.copy);
 
-        final ImageView blockImage = (ImageView) layout.findViewById(R.id.editImage);
-        final TextView blockTitle = (TextView) layout.findViewById(R.id.blocktext);
-        final TextView reportContact = (TextView) layout.findViewById(R.id.reportContact);
+        final ImageView blockImage = layout.findViewById(R.id.editImage);
+        final TextView blockTitle = layout.findViewById(R.id.blocktext);
+        final TextView reportContact = layout.findViewById(R.id.reportContact);
 
         userName.setText(callLog.getName());
         userNumber.setText(callLog.getNumber());
@@ -213,7 +213,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             }
         });
 
-        edit.setOnClickListener(new View.OnClickListener() {
+        blockToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The blocked state is checked again at click time, so the toggle acts on current

@@ -34,11 +34,11 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.CallHi
     private final String TAG = ContactsAdapter.class.getSimpleName();
     private static final int REQUEST_CODE_PERMISSION = 2;
     boolean isNumberAlreadyBlocked = false;
-    private ArrayList<ContactItem> callLogItems;
+    private ArrayList<ContactItem> contactItems;
     private Context context;
 
-    public ContactsAdapter(ArrayList<ContactItem> callLogItems, Context context) {
-        this.callLogItems = callLogItems;
+    public ContactsAdapter(ArrayList<ContactItem> contactItems, Context context) {
+        this.contactItems = contactItems;
         this.context = context;
     }
 
@@ -51,10 +51,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.CallHi
     @Override
     public void onBindViewHolder(final CallHistoryViewHolder holder, int position) {
 
-        final ContactItem callLog = callLogItems.get(position);
+        final ContactItem contact = contactItems.get(position);
 
-        holder.callerName.setText(callLog.getName());
-        holder.callerNumber.setText(callLog.getNumber());
+        holder.callerName.setText(contact.getName());
+        holder.callerNumber.setText(contact.getNumber());
         // Date, time and state are always hidden because a contact row has no call data.
         holder.callDate.setVisibility(View.GONE);
         holder.callTime.setVisibility(View.GONE);
@@ -62,10 +62,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.CallHi
 
         // Shows the contact photo when there is a URI, otherwise a letter avatar. Both views'
         // visibility is set in each branch because recycled holders keep the previous row's state.
-        if (callLog.getPhotoUri() != null) {
+        if (contact.getPhotoUri() != null) {
 
-            Log.d(TAG, "onBindViewHolder: photoUri: " + callLog.getPhotoUri());
-            holder.roundedImageView.setImageURI(callLog.getPhotoUri());
+            Log.d(TAG, "onBindViewHolder: photoUri: " + contact.getPhotoUri());
+            holder.roundedImageView.setImageURI(contact.getPhotoUri());
 
             holder.imageView.setVisibility(View.GONE);
             holder.roundedImageView.setVisibility(View.VISIBLE);
@@ -86,10 +86,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.CallHi
             // For names starting with "(", the letter after the parenthesis is used, e.g. "(555)
             // 010" gives '5'. getName() must have at least one character, and two when it starts
             // with "(".
-            if (callLog.getName().startsWith("(")) {
-                firstLetter = callLog.getName().charAt(1);
+            if (contact.getName().startsWith("(")) {
+                firstLetter = contact.getName().charAt(1);
             } else {
-                firstLetter = callLog.getName().charAt(0);
+                firstLetter = contact.getName().charAt(0);
             }
 
             // round letter avatar in a random colour
@@ -108,7 +108,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.CallHi
         holder.logLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri photoUri = callLog.getPhotoUri();
+                Uri photoUri = contact.getPhotoUri();
                 // An empty string rather than null is sent when there is no photo.
                 String photoUriPath = "";
                 if (photoUri != null) {
@@ -117,8 +117,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.CallHi
 
                 // Unlike the call history list, no "id" extra is sent.
                 Intent intent = new Intent(context, ContactDetailActivity.class);
-                intent.putExtra("name", callLog.getName());
-                intent.putExtra("number", callLog.getNumber());
+                intent.putExtra("name", contact.getName());
+                intent.putExtra("number", contact.getNumber());
                 intent.putExtra("ppic", photoUriPath);
                 // NEW_TASK is required when the context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -130,8 +130,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.CallHi
 
     @Override
     public int getItemCount() {
-        // callLogItems must not be null.
-        return callLogItems.size();
+        // contactItems must not be null.
+        return contactItems.size();
     }
 
     class CallHistoryViewHolder extends RecyclerView.ViewHolder {
