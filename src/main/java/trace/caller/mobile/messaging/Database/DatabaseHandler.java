@@ -30,7 +30,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * Inserts one row into the named table.
      */
-    public void addContact(News news, String table) {
+    public void addNews(News news, String table) {
         ContentValues values = new ContentValues();
         values.put("title", news.getTitle());
         values.put("msg", news.getMsg());

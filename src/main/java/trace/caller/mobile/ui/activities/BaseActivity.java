@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
          * Notification Code for News and other Items
          */
         if (getIntent().getExtras() != null) {
-            Bundle msg = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras();
 
             // Only the type 4 branch uses this intent.
             Intent backIntent = new Intent(getApplicationContext(), trace.caller.mobile.messaging.UI.MainActivity.class);
@@ -44,14 +44,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             try {
                 // A missing or non-numeric "type" extra throws NumberFormatException, which the
                 // outer catch swallows, so the screen opens normally.
-                int typeOfNotification = Integer.parseInt(msg.getString("type"));
+                int typeOfNotification = Integer.parseInt(extras.getString("type"));
                 // Types 2 and 3 forward the whole extras bundle to another screen and finish this
                 // one. Type 4 stores a news item and opens MainActivity. Any other number leaves
                 // this screen as it is.
                 if (typeOfNotification == 2) {
                     Intent intent = new Intent(getApplicationContext(), DailogeNotice.class);
                     try {
-                        intent.putExtras(msg);
+                        intent.putExtras(extras);
                         startActivity(intent);
                         finish();
                     } catch (NumberFormatException e) {
@@ -59,23 +59,22 @@ public abstract class BaseActivity extends AppCompatActivity {
                 } else if (typeOfNotification == 3) {
                     Intent intent = new Intent(getApplicationContext(), CustomeWebView.class);
                     try {
-                        intent.putExtras(msg);
+                        intent.putExtras(extras);
                         startActivity(intent);
                         finish();
                     } catch (NumberFormatException e) {
                     }
                 } else if (typeOfNotification == 4) {
                     DatabaseHandler db = new DatabaseHandler(getApplicationContext());
-                    News details = new News(msg.getString("title"), msg.getString("msg"),
-                            msg.getString("link"), msg.getString("image"));
-                    String table = "News";
-                    db.addContact(details, table);
+                    News news = new News(extras.getString("title"), extras.getString("msg"),
+                            extras.getString("link"), extras.getString("image"));
+                    db.addNews(news, "News");
 
                     // Notify listeners that a new notification has been stored
 
-                    Intent intent_notify = new Intent(FCMActivity.NEW_NOTIFICATION);
-                    intent_notify.putExtra("DUMMY", "MUST");
-                    sendBroadcast(intent_notify);
+                    Intent notifyIntent = new Intent(FCMActivity.NEW_NOTIFICATION);
+                    notifyIntent.putExtra("DUMMY", "MUST");
+                    sendBroadcast(notifyIntent);
                     startActivity(backIntent);
                 }
 
