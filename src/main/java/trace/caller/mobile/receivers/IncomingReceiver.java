@@ -235,7 +235,7 @@ public class IncomingReceiver extends BroadcastReceiver {
 
             int number = cursor.getColumnIndex(CallLog.Calls.NUMBER);
             int time = cursor.getColumnIndex(CallLog.Calls.DATE);
-            ArrayList<String> dailycallCount = new ArrayList<>();
+            ArrayList<String> totalcallCount = new ArrayList<>();
             ArrayList<String> monthlycallCount = new ArrayList<>();
             ArrayList<String> weeklycallCount = new ArrayList<>();
             ArrayList<String> todayscallCount = new ArrayList<>();
@@ -251,7 +251,7 @@ public class IncomingReceiver extends BroadcastReceiver {
                     // example "3 hours ago" or "2 days ago", not by computing day boundaries.
                     String relativeTime = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate)).toString();
 
-                    dailycallCount.add(phNumber);
+                    totalcallCount.add(phNumber);
 
                     // "Seconds", "minutes" or "hours" text counts toward today, week and month.
                     if (relativeTime.contains("second") || relativeTime.contains("seconds") || relativeTime.contains("minutes") || relativeTime.contains("minute") || relativeTime.contains("hour") || relativeTime.contains("hours")) {
@@ -284,8 +284,8 @@ public class IncomingReceiver extends BroadcastReceiver {
 
             // Example: 5 matches, 2 from hours ago and 1 from "3 days ago", gives "Called 3 times
             // weekly \n5 totally". Only the weekly and total counts appear.
-            if (dailycallCount.size() > 0) {
-                statistics = "Called " + weeklycallCount.size() + " times weekly \n" + dailycallCount.size() + " totally";
+            if (totalcallCount.size() > 0) {
+                statistics = "Called " + weeklycallCount.size() + " times weekly \n" + totalcallCount.size() + " totally";
             }
 
 

@@ -215,7 +215,7 @@ public class OutgoingReceiver extends BroadcastReceiver {
 
             int number = cursor.getColumnIndex(CallLog.Calls.NUMBER);
             int time = cursor.getColumnIndex(CallLog.Calls.DATE);
-            ArrayList<String> dailycallCount = new ArrayList<>();
+            ArrayList<String> totalcallCount = new ArrayList<>();
             ArrayList<String> monthlycallCount = new ArrayList<>();
             ArrayList<String> weeklycallCount = new ArrayList<>();
             ArrayList<String> todayscallCount = new ArrayList<>();
@@ -231,7 +231,7 @@ public class OutgoingReceiver extends BroadcastReceiver {
                     // hours count as today, week and month. "day" counts as week and month.
                     String relativeTime = DateUtils.getRelativeTimeSpanString(Long.parseLong(callDate)).toString();
 
-                    dailycallCount.add(phNumber);
+                    totalcallCount.add(phNumber);
 
                     if (relativeTime.contains("second") || relativeTime.contains("seconds") || relativeTime.contains("minutes") || relativeTime.contains("minute") || relativeTime.contains("hour") || relativeTime.contains("hours")) {
                         todayscallCount.add(phNumber);
@@ -260,8 +260,8 @@ public class OutgoingReceiver extends BroadcastReceiver {
             }
             cursor.close();
 
-            if (dailycallCount.size() > 0) {
-                statistics = "Called " + weeklycallCount.size() + " times weekly \n" + dailycallCount.size() + " totally";
+            if (totalcallCount.size() > 0) {
+                statistics = "Called " + weeklycallCount.size() + " times weekly \n" + totalcallCount.size() + " totally";
             }
 
 
